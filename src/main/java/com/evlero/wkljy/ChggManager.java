@@ -794,12 +794,19 @@ public class ChggManager implements MchGGinterface {
 
     @Override
     public void hideHengfObg() {
-        
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if ((nativeAdContainer_hengfu != null) && (nativeAdContainer_hengfu.getParent() != null)) {
+                    ((ViewGroup) nativeAdContainer_hengfu.getParent()).removeView(nativeAdContainer_hengfu);
+                }
+            }
+        });
     }
 
     @Override
     public void fsSpingObj(mu callback) {
-
+        this.pk(callback);
     }
 
     /**
