@@ -138,7 +138,9 @@ public class JobsTest {
         assertEquals(30, manager.hengfjg);
         assertEquals(150, manager.InsertCloseScale);
         assertEquals(80, manager.bannerScale);
-        assertEquals(0, manager.BannerAD_X + manager.NoVideo + manager.InsertType);
+        assertEquals(0, manager.BannerAD_X);
+        assertEquals(0, manager.NoVideo);
+        assertEquals(0, manager.InsertType);
     }
 
     @Test
