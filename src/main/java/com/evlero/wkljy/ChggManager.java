@@ -145,6 +145,7 @@ public class ChggManager implements MchGGinterface {
     Context context;
     int screenWidth, screenHeight;
     boolean initOnce = false;
+    boolean iconStarted = false;
     long stattime;//插屏计算
     long jgtime = 40;//cpping间隔时间
 
@@ -182,7 +183,8 @@ public class ChggManager implements MchGGinterface {
         
         // icon_flush is the divisor in jcicon's modulo, so this guard is what keeps a value of 0
         // from reaching it.
-        if(icon_flush>0) {
+        if(icon_flush>0 && !iconStarted) {
+            iconStarted = true;
             jcicon();
         }
         
@@ -193,8 +195,8 @@ public class ChggManager implements MchGGinterface {
      * Background thread that checks the wall clock and acts at most once per second, calling umcd1
      * on every icon_flush-th tick. For example, icon_flush = 5 shows an ad at ticks 0, 5, 10 and
      * so on, about every 5 s. A successful native load resets jctount to 1, so the next show comes
-     * icon_flush - 1 ticks later (4 s in the example). The loop never ends, and each call starts
-     * one more such thread.
+     * icon_flush - 1 ticks later (4 s in the example). The loop never ends, so activityInit
+     * starts it only once.
      */
     void jcicon() {
         new Thread(new Runnable() {// child-thread
@@ -524,6 +526,9 @@ public class ChggManager implements MchGGinterface {
                     @Override
                     public void onAdFailed(int errorCode) {
                         DebugLog(context, "errorCode:" + errorCode);
+                        if (callback != null) {
+                            callback.onFailed("code:" + errorCode);
+                        }
                     }
                 });
 
@@ -535,7 +540,7 @@ public class ChggManager implements MchGGinterface {
     }
     
     boolean isVideoReady;
-    int jctount;
+    volatile int jctount;
     public void umcd1(int x,int y,int size,final mu callback) {
     	
         if(fpvwjvn.getInstance().GGType==0) {
@@ -761,6 +766,7 @@ public class ChggManager implements MchGGinterface {
     			}
     			vidjgtime = System.currentTimeMillis();
                 if (isSpingReady()) {
+                    isVideoReady = false;
                     addRewardAdView(vadMap.get(HW_VIDEO_POS_ID));
                 } else {
                     // A call that is not ready reports onFailed with an empty message and starts a
@@ -885,7 +891,13 @@ public class ChggManager implements MchGGinterface {
             Toast.makeText(context, "抱歉，暂无视频", Toast.LENGTH_SHORT).show();
             return;
         }
-        rewardAd.isValid();
+        if (!rewardAd.isValid()) {// 广告已过期
+            if (videoCallback != null) {
+                videoCallback.onFailed("");
+            }
+            preloadSping();
+            return;
+        }
 
         rewardAd.setMute(true);// 静音
         rewardAd.show(context, new IRewardAdStatusListener() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlero.s.mu;
+import com.huawei.openalliance.ad.inter.data.IRewardAd;
+import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
 import com.yywx.fztsjhmn.huawei.MainActivity;
 import com.yywx.fztsjhmn.huawei.R;
 
@@ -282,6 +285,12 @@ public class JobsTest {
         assertTrue("preloaded again", manager.isSpingReady());
         manager.pk(callback);
         assertEquals(3, heard.size());
+
+        manager.vidjgtime -= 2_000;
+        manager.pk(callback);
+        manager.vidjgtime -= 2_000;
+        manager.pk(callback);
+        assertEquals("the shown ad is used up", "onFailed()", heard.get(6));
     }
 
     @Test
@@ -293,6 +302,27 @@ public class JobsTest {
         ChggManager.HW_VIDEO_POS_ID = "testx9dtjwj8hp";
         manager.pk(callback);
         assertEquals(List.of("onFailed()"), heard);
+        idle();
+        assertTrue(manager.isSpingReady());
+
+        manager.vadMap.put(ChggManager.HW_VIDEO_POS_ID, List.of(new IRewardAd() {
+            @Override
+            public boolean isValid() {
+                return false; // expired
+            }
+
+            @Override
+            public void setMute(boolean mute) {
+            }
+
+            @Override
+            public void show(Context context, IRewardAdStatusListener listener) {
+                heard.add("shown");
+            }
+        }));
+        manager.vidjgtime -= 2_000;
+        manager.pk(callback);
+        assertEquals(List.of("onFailed()", "onFailed()"), heard);
         idle();
         assertTrue(manager.isSpingReady());
     }
@@ -330,6 +360,18 @@ public class JobsTest {
         waitFor(() -> ad("big_image1") != null);
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width / 10, placeOf(ad("big_image1")).leftMargin);
+
+        long loops = iconLoops();
+        manager.activityInit(activity);
+        assertEquals("one loop however often activityInit runs", loops, iconLoops());
+    }
+
+    private static long iconLoops() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> thread.getKey() != Thread.currentThread())
+                .filter(thread -> List.of(thread.getValue()).stream()
+                        .anyMatch(frame -> frame.getClassName().startsWith(ChggManager.class.getName() + "$")))
+                .count();
     }
 
     @Test
