@@ -27,7 +27,6 @@ import com.huawei.openalliance.ad.inter.RewardAdLoader;
 import com.huawei.openalliance.ad.inter.data.BannerSize;
 import com.huawei.openalliance.ad.inter.data.INativeAd;
 import com.huawei.openalliance.ad.inter.data.IRewardAd;
-import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.inter.listeners.BannerAdListener;
 import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
 import com.huawei.openalliance.ad.inter.listeners.InterstitialAdListener;
@@ -268,7 +267,7 @@ public class ChggManager implements MchGGinterface {
         PPbannerView = adRootView.findViewById(R.id.banner_view);
 
         ((ViewGroup) adRootView).removeView(PPbannerView);
-        final FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Dividing by 2 first keeps this as integer arithmetic. For example, width 2400 and
         // bannerScale 80 give 1200 * 80 / 100 = 960. A missing bannerScale reads as 0, which gives
@@ -277,31 +276,30 @@ public class ChggManager implements MchGGinterface {
         BannerSize size = BannerSize.BANNER;
         System.out.println("w:" + w);
 
-        FrameLayout.LayoutParams vlp1 = vlp;
         if (screenWidth > screenHeight) {
             if(BannerAD_X==0) {
-                vlp1 = new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
+                vlp = new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Centres the banner: (2400 - 960) / 2 = 720.
-                vlp1.leftMargin = (screenWidth - w) / 2;
+                vlp.leftMargin = (screenWidth - w) / 2;
             }else {
-                vlp1 = new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
+                vlp = new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // BannerAD_X is a percentage of the width. For example, 10 gives a margin of 240
                 // on a 2400 px screen.
-                vlp1.leftMargin = (screenWidth *BannerAD_X/100);
+                vlp.leftMargin = (screenWidth *BannerAD_X/100);
             }
         }
 
-        vlp1.gravity = Gravity.TOP;
+        vlp.gravity = Gravity.TOP;
         // Only 0 means top; every other value puts the banner at the bottom.
         if (BannerAD_Y == 0) {
-            vlp1.gravity = Gravity.TOP;
+            vlp.gravity = Gravity.TOP;
         } else {
-            vlp1.gravity = Gravity.BOTTOM;
+            vlp.gravity = Gravity.BOTTOM;
         }
         System.out.println("HW_BannerID：" + HW_BannerID);
         System.out.println("BannerAD_Y：" + BannerAD_Y);
-        System.out.println("vlp.topMargin：" + vlp1.topMargin);
-        ((Activity) context).addContentView(PPbannerView, vlp1);
+        System.out.println("vlp.topMargin：" + vlp.topMargin);
+        ((Activity) context).addContentView(PPbannerView, vlp);
         HiAd.getInstance(context).enableUserInfo(true);
         PPbannerView.setAdId(HW_BannerID);
         PPbannerView.setBannerSize(size);
@@ -382,12 +380,12 @@ public class ChggManager implements MchGGinterface {
         ImageView img = adRootView.findViewById(R.id.ad_image_iv_banner);
         TextView label = adRootView.findViewById(R.id.ad_label_tv_banner);
         TextView labeltt = adRootView.findViewById(R.id.ad_label_title_banner);
-        UiHelper.loadImg((ImageInfo) bannerAd.getImageInfos().get(0), img);
+        UiHelper.loadImg(bannerAd.getImageInfos().get(0), img);
         label.setText(bannerAd.getLabel());
         labeltt.setText(bannerAd.getTitle());
         System.out.println(bannerAd.getLabel());
         System.out.println(bannerAd.getTitle());
-        System.out.println(((ImageInfo) bannerAd.getImageInfos().get(0)).getUrl());
+        System.out.println(bannerAd.getImageInfos().get(0).getUrl());
         System.out.println("BannerAD_Y：" + BannerAD_Y);
 
         FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(
@@ -460,7 +458,6 @@ public class ChggManager implements MchGGinterface {
                 FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(
                         swh, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (screenHeight > screenWidth) {
-                    int height = (screenWidth * 2 / 3);
                     vlp = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
@@ -697,7 +694,6 @@ public class ChggManager implements MchGGinterface {
     private View createNativeView(INativeAd ad) {
         // Each layout accepts two type codes, one 100 above the other. Any other code returns
         // null, and nothing is shown.
-        View adRootView;
         System.out.println(ad.getCreativeType());
         if (ad.getCreativeType() != 106
                 && ad.getCreativeType() != 6) {
@@ -711,24 +707,19 @@ public class ChggManager implements MchGGinterface {
                                 && ad.getCreativeType() != 10) {
                             return null;
                         } else {
-                            adRootView = NativeViewFactory.createIconAdView(ad, nativeAdContainer);
-                            return adRootView;
+                            return NativeViewFactory.createIconAdView(ad, nativeAdContainer);
                         }
                     } else {
-                        adRootView = NativeViewFactory.createThreeImgAdView(ad, nativeAdContainer);
-                        return adRootView;
+                        return NativeViewFactory.createThreeImgAdView(ad, nativeAdContainer);
                     }
                 } else {
-                    adRootView = NativeViewFactory.createSmallImgAdView(ad, nativeAdContainer);
-                    return adRootView;
+                    return NativeViewFactory.createSmallImgAdView(ad, nativeAdContainer);
                 }
             } else {
-                adRootView = NativeViewFactory.createBigImgAdView(ad, nativeAdContainer);
-                return adRootView;
+                return NativeViewFactory.createBigImgAdView(ad, nativeAdContainer);
             }
         } else {
-            adRootView = NativeViewFactory.createVideoAdView(ad, nativeAdContainer);
-            return adRootView;
+            return NativeViewFactory.createVideoAdView(ad, nativeAdContainer);
         }
     }
 
