@@ -51,7 +51,7 @@ public class ChggManager implements MchGGinterface {
     int loadcount;
     long hengfjg=0;
     long bannstatime;
-    long jccptime;
+    long iconTickTime;
     public int icon_x,icon_y,icon_flush;
     Map<String, List<IRewardAd>> vadMap;
 
@@ -180,11 +180,11 @@ public class ChggManager implements MchGGinterface {
         preloadSping();
         
         
-        // icon_flush is the divisor in jcicon's modulo, so this guard is what keeps a value of 0
-        // from reaching it.
+        // icon_flush is the divisor in startIconRefresh's modulo, so this guard is what keeps a value
+        // of 0 from reaching it.
         if(icon_flush>0 && !iconStarted) {
             iconStarted = true;
-            jcicon();
+            startIconRefresh();
         }
         
     };
@@ -193,24 +193,24 @@ public class ChggManager implements MchGGinterface {
     /**
      * Background thread that checks the wall clock and acts at most once per second, calling umcd1
      * on every icon_flush-th tick. For example, icon_flush = 5 shows an ad at ticks 0, 5, 10 and
-     * so on, about every 5 s. A successful native load resets jctount to 1, so the next show comes
-     * icon_flush - 1 ticks later (4 s in the example). The loop never ends, so activityInit
+     * so on, about every 5 s. A successful native load resets iconTicks to 1, so the next show
+     * comes icon_flush - 1 ticks later (4 s in the example). The loop never ends, so activityInit
      * starts it only once.
      */
-    void jcicon() {
+    void startIconRefresh() {
         new Thread(new Runnable() {// child-thread
 
             @Override
             public void run() {
 
                 while (true) {
-                    if ((System.currentTimeMillis() - jccptime) >= 1000) {
-                        jccptime = System.currentTimeMillis();
-                        // jctount is also written by the ad listeners on the UI thread.
-                        if(jctount%icon_flush==0) {
+                    if ((System.currentTimeMillis() - iconTickTime) >= 1000) {
+                        iconTickTime = System.currentTimeMillis();
+                        // iconTicks is also written by the ad listeners on the UI thread.
+                        if(iconTicks%icon_flush==0) {
                         	umcd1(icon_x, icon_y,15, null);
                         }
-                        jctount++;
+                        iconTicks++;
                     }
                 }
 
@@ -250,7 +250,7 @@ public class ChggManager implements MchGGinterface {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadAd_henfu();
+                loadBannerAd();
 
             }
         });
@@ -327,9 +327,9 @@ public class ChggManager implements MchGGinterface {
         PPbannerView.loadAd();
     }
 
-    FrameLayout nativeAdContainer_hengfu;
+    FrameLayout bannerAdContainer;
 
-    private void loadAd_henfu() {
+    private void loadBannerAd() {
         NativeAdLoader adLoader = new NativeAdLoader(context,
                 new String[]{HW_BannerID});
         adLoader.setListener(new NativeAdListener() {
@@ -363,10 +363,10 @@ public class ChggManager implements MchGGinterface {
         }
         // The old banner is removed before the checks below, so an ad without images leaves no
         // banner at all.
-        if ((nativeAdContainer_hengfu != null) && (nativeAdContainer_hengfu.getParent() != null)) {
-            ((ViewGroup) (nativeAdContainer_hengfu.getParent())).removeView(nativeAdContainer_hengfu);
+        if ((bannerAdContainer != null) && (bannerAdContainer.getParent() != null)) {
+            ((ViewGroup) (bannerAdContainer.getParent())).removeView(bannerAdContainer);
         }
-        nativeAdContainer_hengfu = new FrameLayout(context);
+        bannerAdContainer = new FrameLayout(context);
         INativeAd bannerAd = ad.get(0);
         Log.d(TAG, "addBannerAdView, ad.id:" + HW_BannerID + ", ad.size:" + (ad == null ? 0 : ad.size()));
         if (bannerAd == null || bannerAd.getImageInfos() == null || bannerAd.getImageInfos().isEmpty()) {
@@ -379,10 +379,10 @@ public class ChggManager implements MchGGinterface {
         bannerAd.setAutoDownloadApp(true);
         ImageView img = adRootView.findViewById(R.id.ad_image_iv_banner);
         TextView label = adRootView.findViewById(R.id.ad_label_tv_banner);
-        TextView labeltt = adRootView.findViewById(R.id.ad_label_title_banner);
+        TextView title = adRootView.findViewById(R.id.ad_label_title_banner);
         UiHelper.loadImg(bannerAd.getImageInfos().get(0), img);
         label.setText(bannerAd.getLabel());
-        labeltt.setText(bannerAd.getTitle());
+        title.setText(bannerAd.getTitle());
         System.out.println(bannerAd.getLabel());
         System.out.println(bannerAd.getTitle());
         System.out.println(bannerAd.getImageInfos().get(0).getUrl());
@@ -408,17 +408,17 @@ public class ChggManager implements MchGGinterface {
             @Override
             public void onClick(View view) {
                 // Clears the ad but leaves the empty container attached.
-                nativeAdContainer_hengfu.removeAllViews();
+                bannerAdContainer.removeAllViews();
             }
         });
         System.out.println("BannerAD_Y：" + BannerAD_Y);
         System.out.println("vlp.topMargin：" + vlp.topMargin);
-        if ((nativeAdContainer_hengfu != null) && (nativeAdContainer_hengfu.getParent() != null)) {
-            ((ViewGroup) (nativeAdContainer_hengfu.getParent())).removeView(nativeAdContainer_hengfu);
+        if ((bannerAdContainer != null) && (bannerAdContainer.getParent() != null)) {
+            ((ViewGroup) (bannerAdContainer.getParent())).removeView(bannerAdContainer);
         }
-        nativeAdContainer_hengfu.removeAllViews();
-        nativeAdContainer_hengfu.addView(adRootView);
-        ((Activity) context).addContentView(nativeAdContainer_hengfu, vlp);
+        bannerAdContainer.removeAllViews();
+        bannerAdContainer.addView(adRootView);
+        ((Activity) context).addContentView(bannerAdContainer, vlp);
     }
 
     /**
@@ -478,7 +478,7 @@ public class ChggManager implements MchGGinterface {
                             Log.e(TG, "NativeAdListener.onAdsLoaded, ad.size:" + (ad == null ? null : ad.size()));
                             return;
                         }
-                        jctount=1;
+                        iconTicks=1;
                         Log.e(TG, "onAdsLoaded");
                         addNativeAdView(ad.get(HW_InsertADID));
                     }
@@ -537,7 +537,7 @@ public class ChggManager implements MchGGinterface {
     }
     
     boolean isVideoReady;
-    volatile int jctount;
+    volatile int iconTicks;
     public void umcd1(int x,int y,int size,final mu callback) {
     	
         if(fpvwjvn.getInstance().GGType==0) {
@@ -588,7 +588,7 @@ public class ChggManager implements MchGGinterface {
                             Log.e(TG, "NativeAdListener.onAdsLoaded, ad.size:" + (ad == null ? null : ad.size()));
                             return;
                         }
-                        jctount=1;
+                        iconTicks=1;
                         Log.e(TG, "onAdsLoaded");
                         addNativeAdView1(ad.get(HW_InsertADID));
                     }
@@ -794,8 +794,8 @@ public class ChggManager implements MchGGinterface {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if ((nativeAdContainer_hengfu != null) && (nativeAdContainer_hengfu.getParent() != null)) {
-                    ((ViewGroup) nativeAdContainer_hengfu.getParent()).removeView(nativeAdContainer_hengfu);
+                if ((bannerAdContainer != null) && (bannerAdContainer.getParent() != null)) {
+                    ((ViewGroup) bannerAdContainer.getParent()).removeView(bannerAdContainer);
                 }
             }
         });
@@ -898,9 +898,9 @@ public class ChggManager implements MchGGinterface {
         			videoCallback.onCompleteAward();
         		}
                 DebugLog(applicationContext,"获得奖励");
-                // vidiofinsh is false from onAdShown until onRewarded, and onClose passes it on.
+                // videoRewarded is false from onAdShown until onRewarded, and onClose passes it on.
                 // The caller therefore learns whether the reward was earned.
-                vidiofinsh = true;
+                videoRewarded = true;
                 System.out.println("onRewarded");
             }
 
@@ -909,7 +909,7 @@ public class ChggManager implements MchGGinterface {
                 if (videoCallback != null) {
         			videoCallback.onGgShow();
         		}
-                vidiofinsh = false;
+                videoRewarded = false;
                 System.out.println("onAdShown");
                 
                 // The next preload starts as soon as this ad is shown, so another may be ready by
@@ -927,7 +927,7 @@ public class ChggManager implements MchGGinterface {
             @Override
             public void onAdClosed() {
             	if (videoCallback != null) {
-        			videoCallback.onClose(vidiofinsh);
+        			videoCallback.onClose(videoRewarded);
         		}
             	System.out.println("onAdClosed");
                 
@@ -951,7 +951,7 @@ public class ChggManager implements MchGGinterface {
     public void onStart() {
 
     }
-    boolean vidiofinsh = false;
+    boolean videoRewarded = false;
     boolean hasClicked = false;
     @Override
     public void onResume() {
