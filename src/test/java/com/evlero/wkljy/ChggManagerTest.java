@@ -36,11 +36,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The jobs of shared/JOBS.md, run from the app's start: Robolectric creates the App, which
+ * ChggManager's ad calls, run from the app's start: Robolectric creates the App, which
  * configures ChggManager, and each test launches the launcher Activity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ChggManagerTest {
     private final ChggManager manager = ChggManager.getInstance();
     private final List<String> heard = new ArrayList<>();
     private final mu callback = new mu() {
